@@ -1,0 +1,19 @@
+package com.example.mylist.data.remote.comicvine
+
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface ComicVineApiService {
+
+    /**
+     * The default field_list omits deck, so ComicVineResult.deck arrives null unless overridden.
+     */
+    @GET("search/")
+    suspend fun search(
+        @Query("api_key") apiKey: String,
+        @Query("query") query: String,
+        @Query("resources") resources: String = "issue,volume",
+        @Query("format") format: String = "json",
+        @Query("field_list") fieldList: String = "id,name,image,resource_type"
+    ): ComicVineSearchResponse
+}

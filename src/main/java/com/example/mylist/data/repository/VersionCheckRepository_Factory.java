@@ -1,0 +1,36 @@
+package com.example.mylist.data.repository;
+
+import com.example.mylist.data.remote.version.VersionApiService;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies a VersionCheckRepository backed by one VersionApiService, which is fetched from its
+ * provider on every get().
+ */
+public final class VersionCheckRepository_Factory implements Factory<VersionCheckRepository> {
+  private final Provider<VersionApiService> versionApiProvider;
+
+  public VersionCheckRepository_Factory(Provider<VersionApiService> versionApiProvider) {
+    this.versionApiProvider = versionApiProvider;
+  }
+
+  @Override
+  public VersionCheckRepository get() {
+    return newInstance(versionApiProvider.get());
+  }
+
+  public static VersionCheckRepository_Factory create(
+      Provider<VersionApiService> versionApiProvider) {
+    return new VersionCheckRepository_Factory(versionApiProvider);
+  }
+
+  /**
+   * Builds from an already resolved service and bypasses the provider.
+   */
+  public static VersionCheckRepository newInstance(VersionApiService versionApi) {
+    return new VersionCheckRepository(versionApi);
+  }
+}
