@@ -10,12 +10,12 @@ data class MediaItem(
     val mediaType: MediaType,
     val title: String,
     val posterUrl: String?,
-    val externalRating: Float?,
-    val userRating: Float?,
+    val externalRating: Float? = null,
+    val userRating: Float? = null,
     val status: MediaStatus,
-    val notes: String?,
+    val notes: String? = null,
     val overview: String? = null,
     val dateAdded: Long,
     val dateUpdated: Long,
-    val ownerAccountId: String?
+    val ownerAccountId: String? = null
 )

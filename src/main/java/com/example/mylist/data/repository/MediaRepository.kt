@@ -1,6 +1,7 @@
 package com.example.mylist.data.repository
 
 import com.example.mylist.BuildConfig
+import com.example.mylist.data.DataRepository
 import com.example.mylist.data.local.MediaItemDao
 import com.example.mylist.data.local.MediaItemEntity
 import com.example.mylist.data.remote.comicvine.ComicVineApiService
@@ -43,7 +44,10 @@ class MediaRepository @Inject constructor(
     private val jikanApi: JikanApiService,
     private val comicVineApi: ComicVineApiService,
     private val rawgApi: RawgApiService
-) {
+) : DataRepository {
+    // The library's titles, for MainScreenViewModel
+    override fun getData(): Flow<List<String>> = getAllItems().map { items -> items.map { it.title } }
+
     // Local library
     fun getAllItems(): Flow<List<MediaItem>> =
         dao.getAll().map { it.map { entity -> entity.toDomain() } }
@@ -128,12 +132,12 @@ class MediaRepository @Inject constructor(
         id = UUID.randomUUID().toString(),
         externalId = id.toString(),
         source = MediaSource.TMDB,
-        type = MediaType.MOVIE,
+        mediaType = MediaType.MOVIE,
         title = title,
-        coverUrl = posterPath.toTmdbPosterUrl(),
-        rating = voteAverage,
+        posterUrl = posterPath.toTmdbPosterUrl(),
+        externalRating = voteAverage,
         status = MediaStatus.PLANNED,
-        notes = overview,
+        overview = overview,
         dateAdded = System.currentTimeMillis(),
         dateUpdated = System.currentTimeMillis()
     )
@@ -142,12 +146,12 @@ class MediaRepository @Inject constructor(
         id = UUID.randomUUID().toString(),
         externalId = id.toString(),
         source = MediaSource.TMDB,
-        type = MediaType.TV,
+        mediaType = MediaType.TV,
         title = name,
-        coverUrl = posterPath.toTmdbPosterUrl(),
-        rating = voteAverage,
+        posterUrl = posterPath.toTmdbPosterUrl(),
+        externalRating = voteAverage,
         status = MediaStatus.PLANNED,
-        notes = overview,
+        overview = overview,
         dateAdded = System.currentTimeMillis(),
         dateUpdated = System.currentTimeMillis()
     )
@@ -156,12 +160,12 @@ class MediaRepository @Inject constructor(
         id = UUID.randomUUID().toString(),
         externalId = malId.toString(),
         source = MediaSource.JIKAN,
-        type = MediaType.ANIME,
+        mediaType = MediaType.ANIME,
         title = title,
-        coverUrl = images?.jpg?.imageUrl,
-        rating = score,
+        posterUrl = images?.jpg?.imageUrl,
+        externalRating = score,
         status = MediaStatus.PLANNED,
-        notes = synopsis,
+        overview = synopsis,
         dateAdded = System.currentTimeMillis(),
         dateUpdated = System.currentTimeMillis()
     )
@@ -170,12 +174,12 @@ class MediaRepository @Inject constructor(
         id = UUID.randomUUID().toString(),
         externalId = malId.toString(),
         source = MediaSource.JIKAN,
-        type = MediaType.MANGA,
+        mediaType = MediaType.MANGA,
         title = title,
-        coverUrl = images?.jpg?.imageUrl,
-        rating = score,
+        posterUrl = images?.jpg?.imageUrl,
+        externalRating = score,
         status = MediaStatus.PLANNED,
-        notes = synopsis,
+        overview = synopsis,
         dateAdded = System.currentTimeMillis(),
         dateUpdated = System.currentTimeMillis()
     )
@@ -187,11 +191,11 @@ class MediaRepository @Inject constructor(
         id = UUID.randomUUID().toString(),
         externalId = id.toString(),
         source = MediaSource.COMICVINE,
-        type = MediaType.COMIC,
+        mediaType = MediaType.COMIC,
         title = name ?: "Unknown",
-        coverUrl = image?.bestUrl,
+        posterUrl = image?.bestUrl,
         status = MediaStatus.PLANNED,
-        notes = deck,
+        overview = deck,
         dateAdded = System.currentTimeMillis(),
         dateUpdated = System.currentTimeMillis()
     )
@@ -208,7 +212,7 @@ class MediaRepository @Inject constructor(
      * Inserts or updates a candidate entity, deduplicated by (source, externalId, mediaType).
      * Returns a ConflictItem when equal timestamps with different status/rating.
      */
-    suspend fun upsertWithDedupe(candidate: MediaItemEntity, ownerAccountId: String): ConflictItem? {
+    suspend fun upsertWithDedupe(candidate: MediaItemEntity, ownerAccountId: String?): ConflictItem? {
         val existing = dao.findBySourceExternalIdType(
             candidate.source,
             candidate.externalId,
@@ -236,7 +240,7 @@ class MediaRepository @Inject constructor(
                 (candidate.userRating != existing.userRating || candidate.status != existing.status) -> {
                 // Nothing is stored in this branch; the caller gets both versions and decides
                 // which to keep.
-                ConflictItem(localItem = existing.toDomain(), remoteItem = candidate.toDomain())
+                ConflictItem(local = existing.toDomain(), remote = candidate.toDomain())
             }
             else -> null
         }

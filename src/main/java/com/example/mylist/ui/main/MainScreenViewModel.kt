@@ -22,7 +22,7 @@ class MainScreenViewModel(
      * last subscriber leaves, so brief gaps don't restart getData.
      */
     val uiState: StateFlow<MainScreenUiState> = dataRepository.getData()
-        .map(MainScreenUiState::Success)
+        .map<List<String>, MainScreenUiState>(MainScreenUiState::Success)
         .catch { emit(MainScreenUiState.Error(it)) }
         .stateIn(
             scope = viewModelScope,

@@ -14,6 +14,6 @@ fun OmdbSearchResult.toMediaItem(fallbackMediaType: MediaType): MediaItem {
     val cleanPoster = poster?.takeIf { it.isNotBlank() && it.lowercase() != "n/a" }
     val cleanOverview = plot?.takeIf { it.isNotBlank() && it.lowercase() != "n/a" }
     // Each call makes a new UUID, so mapping the same result twice gives two items sharing only
-    // remoteId.
-    return MediaItem(id = UUID.randomUUID().toString(), remoteId = imdbId, source = MediaSource.OMDB, mediaType = mediaType, title = title, posterUrl = cleanPoster, overview = cleanOverview, status = MediaStatus.PLANNED, createdAt = System.currentTimeMillis(), updatedAt = System.currentTimeMillis())
+    // externalId.
+    return MediaItem(id = UUID.randomUUID().toString(), externalId = imdbId, source = MediaSource.OMDB, mediaType = mediaType, title = title, posterUrl = cleanPoster, overview = cleanOverview, status = MediaStatus.PLANNED, dateAdded = System.currentTimeMillis(), dateUpdated = System.currentTimeMillis())
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 
 import com.example.mylist.domain.MediaItem
 import com.example.mylist.domain.MediaStatus
-import com.example.mylist.theme.brandPurple
+import com.example.mylist.theme.BrandPurple
 import com.example.mylist.ui.components.StatusBadge
 
 /**
@@ -23,5 +23,5 @@ fun RowScope.DetailScreenStatusOption(status: MediaStatus, itemState: State<Medi
     // The weighted spacer pushes the check-mark to the row's end.
     Spacer(Modifier.weight(1f))
     // Show a check-mark when the option is currently active.
-    if (itemState.value?.status == status) Text("✓", color = brandPurple)
+    if (itemState.value?.status == status) Text("✓", color = BrandPurple)
 }

@@ -57,12 +57,12 @@ class DetailViewModel @Inject constructor(
         // Edits made before loadItem has set the item are silently dropped, because there is
         // nothing yet to copy.
         val current = _item.value ?: return
-        saveAndSync(current.copy(userRating = rating, updatedAt = System.currentTimeMillis()))
+        saveAndSync(current.copy(userRating = rating, dateUpdated = System.currentTimeMillis()))
     }
 
     fun setStatus(status: MediaStatus) {
         val current = _item.value ?: return
-        saveAndSync(current.copy(status = status, updatedAt = System.currentTimeMillis()))
+        saveAndSync(current.copy(status = status, dateUpdated = System.currentTimeMillis()))
     }
 
     fun setNotes(notes: String) {
@@ -70,7 +70,7 @@ class DetailViewModel @Inject constructor(
         // Blank input such as "   " clears the notes to null instead of storing whitespace.
         saveAndSync(current.copy(
             notes = notes.ifBlank { null },
-            updatedAt = System.currentTimeMillis()
+            dateUpdated = System.currentTimeMillis()
         ))
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 internal fun DrawerSheetContent(
     isCategoriesExpanded: MutableState<Boolean>,
-    selectedType: State<MediaType>,
+    selectedType: State<MediaType?>,
     viewModel: HomeViewModel,
     scope: CoroutineScope,
     drawerState: DrawerState,

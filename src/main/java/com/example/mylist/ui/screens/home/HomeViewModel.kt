@@ -2,6 +2,7 @@ package com.example.mylist.ui.screens.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.example.mylist.BuildConfig
 import com.example.mylist.data.remote.version.VersionInfo
 import com.example.mylist.data.repository.MediaRepository
 import com.example.mylist.data.repository.VersionCheckRepository
@@ -52,7 +53,7 @@ class HomeViewModel @Inject constructor(
 
     private fun checkAppVersion() {
         viewModelScope.launch {
-            val feedUrl = "https://updates.example/version.json"
+            val feedUrl = BuildConfig.VERSION_FEED_URL
             newVersionInfo.value = versionCheckRepository.checkNewVersion(feedUrl)
         }
     }

@@ -27,8 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.example.mylist.data.remote.version.VersionInfo
-import com.example.mylist.theme.brandPurple
-import com.example.mylist.theme.white
+import com.example.mylist.theme.BrandPurple
+import com.example.mylist.theme.White
 
 /**
  * Every read of newVersionInfo.value uses !!, so this must only be composed while the value is
@@ -49,14 +49,14 @@ internal fun UpdateBannerContent(
         horizontalArrangement = Arrangement.Start
     ) {
         // Null description marks the icon as decorative for accessibility.
-        Icon(Icons.Outlined.AutoAwesome, null, Modifier.padding(end = 10.dp), tint = white)
+        Icon(Icons.Outlined.AutoAwesome, null, Modifier.padding(end = 10.dp), tint = White)
         // Weight 1 gives the text all width left after the icon and buttons, so long notes wrap
         // instead of pushing the buttons off-screen.
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            Text("Update Available: v${newVersionInfo.value!!.versionName}", color = white, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
+            Text("Update Available: v${newVersionInfo.value!!.versionName}", color = White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
             // Null or blank notes are skipped, so no empty line is shown.
             if (!newVersionInfo.value!!.releaseNotes.isNullOrBlank()) {
-                Text(newVersionInfo.value!!.releaseNotes!!, color = white.copy(alpha = 0.9f), style = MaterialTheme.typography.bodySmall)
+                Text(newVersionInfo.value!!.releaseNotes!!, color = White.copy(alpha = 0.9f), style = MaterialTheme.typography.bodySmall)
             }
         }
         Spacer(Modifier.width(8.dp))
@@ -70,8 +70,8 @@ internal fun UpdateBannerContent(
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriLink)))
             },
             shape = RoundedCornerShape(8.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = white, contentColor = brandPurple)
+            colors = ButtonDefaults.buttonColors(containerColor = White, contentColor = BrandPurple)
         ) { Text("Download") }
-        IconButton(onClick = { viewModel.dismissUpdateBanner() }) { Icon(Icons.Default.Close, "Dismiss", tint = white) }
+        IconButton(onClick = { viewModel.dismissUpdateBanner() }) { Icon(Icons.Default.Close, "Dismiss", tint = White) }
     }
 }

@@ -114,7 +114,7 @@ class SearchViewModel @Inject constructor(
             val toSave = item.copy(
                 id               = newId,
                 status           = MediaStatus.PLANNED,
-                userId           = uid
+                ownerAccountId   = uid
             )
             repository.addToLibrary(toSave)
             _addedItemId.value = toSave.id
@@ -143,7 +143,7 @@ class SearchViewModel @Inject constructor(
             val toSave = item.copy(
                 id               = newId,
                 status           = MediaStatus.PLANNED,
-                userId           = uid
+                ownerAccountId   = uid
             )
             repository.addToLibrary(toSave)
             // Called only after addToLibrary returns, so the new row exists before navigation.

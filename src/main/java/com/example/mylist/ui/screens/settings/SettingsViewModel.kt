@@ -33,7 +33,7 @@ class SettingsViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 isSignedIn = user != null && !user.isAnonymous,
-                userEmail  = user?.email
+                accountEmail = user?.email
             )
         }
     }
@@ -69,7 +69,7 @@ class SettingsViewModel @Inject constructor(
                             isLoading = false,
                             snackbarMessage = if (conflicts.isEmpty()) "Signed in & library synced!"
                             else "Signed in — ${conflicts.size} conflict(s) need your attention.",
-                            conflicts = conflicts
+                            pendingConflicts = conflicts
                         )
                     }
                     // Conflicts replace the previous list; an empty result clears any earlier
@@ -106,7 +106,7 @@ class SettingsViewModel @Inject constructor(
                         // whichever ran last decides what is shown.
                         it.copy(
                             snackbarMessage = "Import done! ${if (conflicts.isNotEmpty()) "${conflicts.size} conflict(s) found." else "No conflicts."}",
-                            conflicts = conflicts
+                            pendingConflicts = conflicts
                         )
                     }
                 }

@@ -1,0 +1,11 @@
+package com.example.mylist.data.remote.tmdb
+
+import com.google.gson.annotations.SerializedName
+
+data class TmdbMovieResult(
+    val id: Int,
+    val title: String,
+    @SerializedName("poster_path") val posterPath: String?,
+    @SerializedName("vote_average") val voteAverage: Float?,
+    val overview: String?
+)
