@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import com.example.mylist.data.local.MediaItemEntity
 import com.example.mylist.domain.MediaItem
@@ -43,9 +44,10 @@ fun ComposeTestRule.waitForText(text: String, present: Boolean = true) =
 
 fun ComposeTestRule.waitForLibrary(condition: (List<MediaItemEntity>) -> Boolean) = eventually { condition(library()) }
 
-fun ComposeTestRule.click(text: String) {
+/** Clicks the clickable node with this text, scrolled into view first where it [scrolls]. */
+fun ComposeTestRule.click(text: String, scrolls: Boolean = false) {
     waitForText(text)
-    onNode(hasText(text) and hasClickAction()).performClick()
+    onNode(hasText(text) and hasClickAction()).apply { if (scrolls) performScrollTo() }.performClick()
 }
 
 fun ComposeTestRule.openDrawer() {
