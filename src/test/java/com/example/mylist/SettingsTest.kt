@@ -115,7 +115,7 @@ class SettingsTest {
         val malformed = File(app.filesDir, "malformed.json").apply { writeText("[{\"title\": \"Half") }
         composeRule.waitForText("Import done!", present = false)
         pick("Import", Uri.fromFile(malformed))
-        snackbar("Import done! No conflicts.")
+        snackbar("Import failed.")
         assertTrue(library().isEmpty())
     }
 

@@ -59,7 +59,7 @@ class AppComponent(application: Application) {
         )::get
     )
     private val versionCheckRepository = single(
-        VersionCheckRepository_Factory.create(single(AppModule_ProvideVersionApiFactory.create(defaultOkHttp, gson)::get))::get
+        VersionCheckRepository_Factory.create(context, single(AppModule_ProvideVersionApiFactory.create(defaultOkHttp, gson)::get))::get
     )
     private val themePreferences = single { ThemePreferences(application) }
     private val syncManagerProvider = single(FirebaseSyncManager_Factory.create(auth, firestore, mediaRepositoryProvider)::get)

@@ -37,7 +37,7 @@ class ExportImportRepository @Inject constructor(
         val items: List<MediaItemEntity> = try {
             gson.fromJson(json, type)
         } catch (e: Exception) {
-            return emptyList()
+            throw IllegalArgumentException("Not a library file", e)
         }
         val conflicts = mutableListOf<ConflictItem>()
         for (entity in items) {

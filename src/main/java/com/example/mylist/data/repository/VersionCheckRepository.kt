@@ -1,7 +1,10 @@
 package com.example.mylist.data.repository
 
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
 import com.example.mylist.data.remote.version.VersionApiService
 import com.example.mylist.data.remote.version.VersionInfo
+import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -10,10 +13,11 @@ import javax.inject.Singleton
  */
 @Singleton
 class VersionCheckRepository @Inject constructor(
+    @ApplicationContext private val context: Context,
     private val versionApi: VersionApiService,
 ) {
     /**
-     * 检查是否有新版本（当前 versionCode 固定为 1）。
+     * 检查是否有新版本（当前 versionCode 取自已安装的应用）。
      * @param versionFeedUrl 线上版本信息 JSON 的 URL
      * @return 若有新版本返回 VersionInfo，否则 null；请求失败返回 null
      */
@@ -22,8 +26,8 @@ class VersionCheckRepository @Inject constructor(
     ): VersionInfo? {
         return try {
             val info = versionApi.getLatestVersion(versionFeedUrl)
-            // Fixed at 1, so a feed versionCode of 2 or more reports an update.
-            val currentVersionCode = 1
+            val currentVersionCode =
+                PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
             if (info.versionCode > currentVersionCode) info else null
         } catch (_: Throwable) {
             null

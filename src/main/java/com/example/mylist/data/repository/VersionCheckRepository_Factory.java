@@ -1,5 +1,6 @@
 package com.example.mylist.data.repository;
 
+import android.content.Context;
 import com.example.mylist.data.remote.version.VersionApiService;
 
 import dagger.internal.Factory;
@@ -11,26 +12,30 @@ import javax.inject.Provider;
  * provider on every get().
  */
 public final class VersionCheckRepository_Factory implements Factory<VersionCheckRepository> {
+  private final Provider<Context> contextProvider;
+
   private final Provider<VersionApiService> versionApiProvider;
 
-  public VersionCheckRepository_Factory(Provider<VersionApiService> versionApiProvider) {
+  public VersionCheckRepository_Factory(Provider<Context> contextProvider,
+      Provider<VersionApiService> versionApiProvider) {
+    this.contextProvider = contextProvider;
     this.versionApiProvider = versionApiProvider;
   }
 
   @Override
   public VersionCheckRepository get() {
-    return newInstance(versionApiProvider.get());
+    return newInstance(contextProvider.get(), versionApiProvider.get());
   }
 
-  public static VersionCheckRepository_Factory create(
+  public static VersionCheckRepository_Factory create(Provider<Context> contextProvider,
       Provider<VersionApiService> versionApiProvider) {
-    return new VersionCheckRepository_Factory(versionApiProvider);
+    return new VersionCheckRepository_Factory(contextProvider, versionApiProvider);
   }
 
   /**
    * Builds from an already resolved service and bypasses the provider.
    */
-  public static VersionCheckRepository newInstance(VersionApiService versionApi) {
-    return new VersionCheckRepository(versionApi);
+  public static VersionCheckRepository newInstance(Context context, VersionApiService versionApi) {
+    return new VersionCheckRepository(context, versionApi);
   }
 }

@@ -15,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** MediaRepository's search rules and the version check, against the stub server (-Pstubs). */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +53,10 @@ class RemoteServicesTest {
     }
 
     @Test
-    fun comicVineLeavesOutFieldsItWasNotAskedForAndPrefersTheMediumImage() = runBlocking {
+    fun comicVineGivesTheDeckAndPrefersTheMediumImage() = runBlocking {
         val comics = repository.searchComics("a").associateBy { it.title }
         assertEquals(setOf("Watchmen", "Saga", "Akira"), comics.keys)
-        assertNull(comics.getValue("Akira").overview) // deck is not in the field_list
+        assertEquals("Epic's colour edition.", comics.getValue("Akira").overview)
         assertNull(comics.getValue("Akira").externalRating)
         assertEquals("https://comicvine.example/akira-medium.jpg", comics.getValue("Akira").posterUrl)
         assertEquals("https://comicvine.example/saga-small.jpg", comics.getValue("Saga").posterUrl)
@@ -90,11 +91,13 @@ class RemoteServicesTest {
     }
 
     @Test
-    fun aFeedAtTheCurrentVersionOrNoAnswerGivesNoUpdate() = runBlocking {
-        val versions = VersionCheckRepository_Factory.newInstance(AppModule.provideVersionApi(AppModule.provideDefaultOkHttp(), Gson()))
+    fun aFeedAtTheInstalledVersionOrNoAnswerGivesNoUpdate() = runBlocking {
+        val versions = VersionCheckRepository_Factory.newInstance(app, AppModule.provideVersionApi(AppModule.provideDefaultOkHttp(), Gson()))
         val feeds = BuildConfig.VERSION_FEED_URL.substringBeforeLast('/')
         assertEquals("1.1.0", versions.checkNewVersion(BuildConfig.VERSION_FEED_URL)?.versionName)
         assertNull(versions.checkNewVersion("$feeds/version-current.json"))
         assertNull(versions.checkNewVersion("$feeds/missing.json"))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 2
+        assertNull(versions.checkNewVersion(BuildConfig.VERSION_FEED_URL))
     }
 }

@@ -6,7 +6,7 @@ import retrofit2.http.Query
 interface ComicVineApiService {
 
     /**
-     * The default field_list omits deck, so ComicVineResult.deck arrives null unless overridden.
+     * The default field_list names every field that ComicVineResult reads.
      */
     @GET("search/")
     suspend fun search(
@@ -14,6 +14,6 @@ interface ComicVineApiService {
         @Query("query") query: String,
         @Query("resources") resources: String = "issue,volume",
         @Query("format") format: String = "json",
-        @Query("field_list") fieldList: String = "id,name,image,resource_type"
+        @Query("field_list") fieldList: String = "id,name,deck,image,resource_type"
     ): ComicVineSearchResponse
 }
