@@ -39,7 +39,8 @@ class SearchDetailTest {
             composeRule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(it))
         }
         composeRule.click("Comics")
-        composeRule.waitForText("Movies · TMDB", present = false)
+        composeRule.waitForText("Movies · TMDB", present = false) // Loading, then the comics alone
+        composeRule.waitForText("Comics · COMICVINE")
         composeRule.onNodeWithText("Comics · COMICVINE").assertIsDisplayed()
         composeRule.onNode(hasSetTextAction()).performTextInput("zzz")
         composeRule.waitForText("Nothing found")
