@@ -3,8 +3,8 @@ package com.example.mylist
 import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsOff
-import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isOn
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -80,7 +80,7 @@ class HomeTest {
         composeRule.openDrawer()
         composeRule.onNode(isToggleable()).assertIsOff().performClick()
         composeRule.eventually { runBlocking { ThemePreferences(app).isDarkMode.first() } }
-        composeRule.onNode(isToggleable()).assertIsOn()
+        composeRule.eventually { composeRule.onAllNodes(isToggleable() and isOn()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
