@@ -12,7 +12,9 @@ import java.net.UnknownHostException
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +36,7 @@ class SearchViewModel @Inject constructor(
     private val _addedItemId = MutableStateFlow<String?>(null)
     val addedItemId: StateFlow<String?> = _addedItemId.asStateFlow()
 
-    private var searchJob: kotlinx.coroutines.Job? = null
+    private var searchJob: Job? = null
 
     fun onQueryChange(newQuery: String) {
         query.value = newQuery
@@ -73,7 +75,7 @@ class SearchViewModel @Inject constructor(
             val results = when (selectedSource.value) {
                 SearchSource.ALL ->
                     // Query every source in parallel
-                    kotlinx.coroutines.coroutineScope {
+                    coroutineScope {
                         val movies  = async { repository.searchMovies(query) }
                         val tv      = async { repository.searchTv(query) }
                         val anime   = async { repository.searchAnime(query) }
