@@ -7,8 +7,6 @@ import com.example.mylist.data.sync.FirebaseSyncManager
 import com.example.mylist.domain.MediaItem
 import com.example.mylist.domain.MediaStatus
 import java.io.IOException
-import java.net.SocketTimeoutException
-import java.net.UnknownHostException
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
@@ -92,19 +90,15 @@ class SearchViewModel @Inject constructor(
                 SearchSource.COMICS  -> repository.searchComics(query)
                 SearchSource.GAMES   -> repository.searchGames(query)
             }
-            uiState.value = if (results.isEmpty()) {
-                SearchUiState.Results(emptyList())
-            } else {
-                SearchUiState.Results(results)
-            }
+            uiState.value = SearchUiState.Results(results)
         } catch (e: CancellationException) {
             // Cancellation must be rethrown before the generic catch, so that a search cancelled
             // by a newer keystroke or source change never shows an Error state.
             throw e
         } catch (e: Exception) {
-            // UnknownHostException and SocketTimeoutException are both IOExceptions, so any
-            // IOException is shown as Offline; every other failure becomes Error.
-            val isOffline = e is UnknownHostException || e is SocketTimeoutException || e is IOException
+            // Any IOException (an unknown host, a timeout) is shown as Offline; every other failure
+            // becomes Error.
+            val isOffline = e is IOException
             uiState.value = if (isOffline) SearchUiState.Offline else SearchUiState.Error(e.message ?: "Search failed")
         }
     }
