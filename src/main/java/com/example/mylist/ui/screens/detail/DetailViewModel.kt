@@ -37,8 +37,7 @@ class DetailViewModel @Inject constructor(
 
     private fun loadItem() {
         viewModelScope.launch {
-            val localItem = repository.getById(itemId)
-            _item.value = localItem
+            _item.value = repository.getById(itemId)
         }
     }
 

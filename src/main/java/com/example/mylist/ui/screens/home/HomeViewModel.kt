@@ -53,8 +53,7 @@ class HomeViewModel @Inject constructor(
 
     private fun checkAppVersion() {
         viewModelScope.launch {
-            val feedUrl = BuildConfig.VERSION_FEED_URL
-            newVersionInfo.value = versionCheckRepository.checkNewVersion(feedUrl)
+            newVersionInfo.value = versionCheckRepository.checkNewVersion(BuildConfig.VERSION_FEED_URL)
         }
     }
 
