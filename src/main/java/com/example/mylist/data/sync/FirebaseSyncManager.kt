@@ -103,9 +103,9 @@ class FirebaseSyncManager @Inject constructor(
         // The batch commits all writes together. Each set overwrites the whole document keyed by
         // item.id, and remote documents with no local item are left untouched.
         val batch = firestore.batch()
-        val userDoc = firestore.collection("users").document(uid).collection("media_items")
+        val userItems = firestore.collection("users").document(uid).collection("media_items")
         items.forEach { item ->
-            val docRef = userDoc.document(item.id)
+            val docRef = userItems.document(item.id)
             batch.set(docRef, item)
         }
         batch.commit().await()
