@@ -45,8 +45,6 @@ fun MediaStatus.toIcon(): ImageVector = when (this) {
     MediaStatus.ON_HOLD     -> Icons.Filled.Pause
 }
 
-fun MediaStatus.toDisplayName(): String = displayName
-
 /**
  * The drawer: Search, the category and status filters (each expandable), Settings and the
  * dark-mode switch. A filter row sets the filter and closes the drawer.

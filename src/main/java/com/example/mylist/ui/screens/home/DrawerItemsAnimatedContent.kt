@@ -68,7 +68,7 @@ internal fun AnimatedVisibilityScope.DrawerItemsAnimatedContent(
                         )
                         Spacer(modifier = Modifier.width(12.dp))
                         Text(
-                            text = status.toDisplayName(),
+                            text = status.displayName,
                             style = MaterialTheme.typography.labelLarge,
                         )
                     }
