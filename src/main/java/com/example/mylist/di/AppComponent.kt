@@ -85,7 +85,7 @@ class AppComponent(application: Application) {
 
     val viewModelFactory = object : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T =
-            modelClass.cast(viewModels.getValue(modelClass)(extras))!!
+            modelClass.cast(viewModels.getValue(modelClass)(extras))
     }
 
     /** The workers by class name, as FirestoreSyncWorker_HiltModule keys them. */
